@@ -1,0 +1,10 @@
+package com.drabedex.legacystb.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public class Constants {
+    public static final SimpleDateFormat stampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+
+    public static long SEVER_OFFSET = 0;
+}

@@ -1,0 +1,11 @@
+package jalriren;
+
+import go.Seq;
+
+public abstract class Jalriren {
+    static {
+        Seq.touch();
+    }
+
+    public static void touch() {}
+}
