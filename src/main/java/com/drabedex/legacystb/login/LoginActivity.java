@@ -130,6 +130,8 @@ public class LoginActivity extends AppCompatActivity {
                 if (mBinding.isRemember.isChecked()) {
                     MyApp.instance.loginModel.setRememberMe(true);
                     MyApp.instance.pref.saveRememberMe(new Gson().toJson(MyApp.instance.loginModel));
+                } else {
+                    MyApp.instance.pref.saveRememberMe("");
                 }
 
                 runOnUiThread(this::getStart);

@@ -137,5 +137,9 @@ public class LoginActivityTest {
         LoginActivity next = Robolectric.setupActivity(LoginActivity.class);
         assertTrue(next.mBinding.isRemember.isChecked());
         assertLoggedIn(next);
+
+        activity.mBinding.btnChecked.performClick();
+        login("alice", "secret");
+        await(() -> MyApp.instance.pref.isRememberMe().isEmpty());
     }
 }
