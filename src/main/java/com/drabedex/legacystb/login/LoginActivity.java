@@ -157,8 +157,8 @@ public class LoginActivity extends AppCompatActivity {
             long serverTimestampUTCSec = Long.parseLong(timestampNowStr);
             long serverTimestampUTCMills = serverTimestampUTCSec * 1000;
             long serverDateMills = Constants.stampFormat.parse(timeNowStr).getTime();
-            Constants.SEVER_OFFSET = serverTimestampUTCMills - serverDateMills;
-            Log.e("offset", String.valueOf(Constants.SEVER_OFFSET));
+            Constants.SERVER_OFFSET = serverTimestampUTCMills - serverDateMills;
+            Log.e("offset", String.valueOf(Constants.SERVER_OFFSET));
         } catch (ParseException e) {
             e.printStackTrace();
         }

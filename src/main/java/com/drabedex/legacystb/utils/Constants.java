@@ -6,5 +6,5 @@ import java.util.Locale;
 public class Constants {
     public static final SimpleDateFormat stampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
-    public static long SEVER_OFFSET = 0;
+    public static long SERVER_OFFSET = 0;
 }

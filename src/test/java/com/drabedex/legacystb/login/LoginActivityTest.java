@@ -109,7 +109,7 @@ public class LoginActivityTest {
         login("alice", "secret");
         assertLoggedIn(activity);
         assertEquals(View.GONE, activity.mBinding.layoutProgress.progressView.getVisibility());
-        assertEquals((5 * 60 + 30) * 60_000L, Constants.SEVER_OFFSET);
+        assertEquals((5 * 60 + 30) * 60_000L, Constants.SERVER_OFFSET);
     }
 
     @Test
