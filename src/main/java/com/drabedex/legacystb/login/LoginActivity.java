@@ -39,7 +39,7 @@ public class LoginActivity extends AppCompatActivity {
 
         setData();
 
-        String pref = MyApp.instance.pref.isRememberMe();
+        String pref = MyApp.instance.pref.getRememberMe();
 
         if (!TextUtils.isEmpty(pref)) {
             MyApp.instance.loginModel = new Gson().fromJson(pref, LoginModel.class);

@@ -12,7 +12,7 @@ public class PreferenceHelper {
         sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
-    public String isRememberMe() {
+    public String getRememberMe() {
         return sharedPreferences.getString(REMEMBER_ME, "");
     }
 

@@ -140,6 +140,6 @@ public class LoginActivityTest {
 
         activity.mBinding.btnChecked.performClick();
         login("alice", "secret");
-        await(() -> MyApp.instance.pref.isRememberMe().isEmpty());
+        await(() -> MyApp.instance.pref.getRememberMe().isEmpty());
     }
 }
