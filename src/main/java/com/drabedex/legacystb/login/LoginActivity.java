@@ -102,8 +102,7 @@ public class LoginActivity extends AppCompatActivity {
             runOnUiThread(() -> mBinding.layoutProgress.progressView.setVisibility(View.VISIBLE));
             long startTime = System.nanoTime();
             final String playerInfo = MyApp.instance.getJalriren().authenticate(userName, password);
-            long endTime = System.nanoTime();
-            long duration = (endTime - startTime);
+            long duration = System.nanoTime() - startTime;
             Log.e("BugCheck", "authenticate success " + duration);
             JSONObject jsonObject = new JSONObject(playerInfo);
             Log.e("BugCheck", "parse success ");
@@ -117,8 +116,8 @@ public class LoginActivity extends AppCompatActivity {
                     return;
                 }
 
-                JSONObject mJsonServerInfo = jsonObject.getJSONObject("server_info");
-                setServerTimeOffset(mJsonServerInfo.getString("timestamp_now"), mJsonServerInfo.getString("time_now"));
+                JSONObject serverInfo = jsonObject.getJSONObject("server_info");
+                setServerTimeOffset(serverInfo.getString("timestamp_now"), serverInfo.getString("time_now"));
 
 
                 if (MyApp.instance.loginModel == null)
