@@ -11,7 +11,7 @@ public final class ApiClient implements Seq.Proxy {
 
     private final int refnum;
 
-@Override public final int incRefnum() {
+    @Override public final int incRefnum() {
         Seq.incGoRef(refnum, this);
         return refnum;
     }
@@ -24,7 +24,6 @@ public final class ApiClient implements Seq.Proxy {
         if (o == null || !(o instanceof ApiClient)) {
             return false;
         }
-        ApiClient that = (ApiClient)o;
         return true;
     }
 
@@ -33,9 +32,7 @@ public final class ApiClient implements Seq.Proxy {
     }
 
     @Override public String toString() {
-        StringBuilder b = new StringBuilder();
-        b.append("ApiClient").append("{");
-        return b.append("}").toString();
+        return "ApiClient{}";
     }
 
     private static native int __NewApiClient();
@@ -61,8 +58,7 @@ public final class ApiClient implements Seq.Proxy {
     public native String getLiveStreamsForCategory(String user, String pass, String category) throws Exception;
 
     public String getLogo() {
-        StringBuilder b = new StringBuilder();
-        return b.append("http://your_icon.com").toString();
+        return "http://your_icon.com";
     }
 
     public native String getMovieCategories(String user, String pass) throws Exception;
@@ -88,15 +84,11 @@ public final class ApiClient implements Seq.Proxy {
     public native String getUrl();
 
     public String getUrlAll() {
-        StringBuilder b = new StringBuilder();
-        b.append("[").append("'http://provider-one.example:80/','http://provider-one.example:80/','http://your_dns.com/','http://provider-two.example:8080/','http://your_dns.com'");
-        return b.append("]").toString();
+        return "['http://provider-one.example:80/','http://provider-one.example:80/','http://your_dns.com/','http://provider-two.example:8080/','http://your_dns.com']";
     }
 
     public String getUrlAllName() {
-        StringBuilder b = new StringBuilder();
-        b.append("[").append("'Eclipse','Not in use','Not in use','Not in use','Not in use'");
-        return b.append("]").toString();
+        return "['Eclipse','Not in use','Not in use','Not in use','Not in use']";
     }
 
     public native String getVodInfo(String user, String pass, String vodId) throws Exception;
